@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
+import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3298;
@@ -29,13 +30,18 @@ import net.minecraft.class_3695;
  * Reload-Listener, der alle Lang-Dateien sammelt, fehlende Einträge der aktiven Sprache
  * ergänzt und das Ergebnis an die {@link LeivTranslationEngine} übergibt.
  */
-public final class LanguageInterceptor implements class_3302 {
+public final class LanguageInterceptor implements class_3302, IdentifiableResourceReloadListener {
 	private static final Gson GSON = new Gson();
 
 	private final DictCache dictCache;
 
 	public LanguageInterceptor(DictCache dictCache) {
 		this.dictCache = dictCache;
+	}
+
+	@Override
+	public class_2960 getFabricId() {
+		return class_2960.method_60655("leivstranslation", "language_interceptor");
 	}
 
 	@Override
@@ -115,7 +121,10 @@ public final class LanguageInterceptor implements class_3302 {
 				}
 			}
 			if (!map.isEmpty()) {
-				collected.put(lang, map);
+				collected.merge(lang, map, (known, more) -> {
+					more.forEach(known::putIfAbsent);
+					return known;
+				});
 			}
 		}
 
