@@ -1,0 +1,11 @@
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+
+/** Stand-in for NeoForge's GuiLayer: one layer of the HUD, drawn each frame. */
+@FunctionalInterface
+public interface GuiLayer {
+
+    void render(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker);
+}
