@@ -88,9 +88,9 @@ class HelpersTest {
     void permissions() {
         GameProfile host = profile("Host"), guest = profile("Guest");
         MinecraftServer single = new MinecraftServer(host), dedicated = new MinecraftServer(null);
-        assertTrue(LeivPermissions.canManage(new class_3222(single, world, host)));
-        assertFalse(LeivPermissions.canManage(new class_3222(single, world, guest)));
-        class_3222 player = new class_3222(dedicated, world, host);
+        assertTrue(LeivPermissions.canManage(new class_3222(single, host)));
+        assertFalse(LeivPermissions.canManage(new class_3222(single, guest)));
+        class_3222 player = new class_3222(dedicated, host);
         assertFalse(LeivPermissions.canManage(player));
         dedicated.setOpLevel(host, 1);
         assertFalse(LeivPermissions.isOperator(player));
@@ -112,8 +112,8 @@ class HelpersTest {
     @Test
     void soundsPlayToThePlayerOrInTheWorld() {
         MinecraftServer server = new MinecraftServer(null);
-        class_3222 alex = new class_3222(server, world, profile("Alex"));
-        class_3222 steve = new class_3222(server, world, profile("Steve"));
+        class_3222 alex = new class_3222(server, profile("Alex"));
+        class_3222 steve = new class_3222(server, profile("Steve"));
         LeivSounds.playTo(alex, ding, 1, 1);
         LeivSounds.playAt(world, 1, 2, 3, ding, 0.5f, 2);
         LeivSounds.playAt(world, 4, 5, 6, new class_6880<>(ding), 1, 1);

@@ -72,8 +72,8 @@ class LeivsLibTest {
         new LeivsLib().onInitialize();
         MinecraftServer server = new MinecraftServer(null);
         class_3218 world = new class_3218();
-        class_3222 alex = new class_3222(server, world, profile("Alex"));
-        class_3222 steve = new class_3222(server, world, profile("Steve"));
+        class_3222 alex = new class_3222(server, profile("Alex"));
+        class_3222 steve = new class_3222(server, profile("Steve"));
         server.method_3760().add(alex);
         server.method_3760().add(steve);
         List<Object> seen = new ArrayList<>();
@@ -85,7 +85,7 @@ class LeivsLibTest {
         class_2338 broken = new class_2338(1, 64, 2);
         class_2680 stone = new class_2680("minecraft:stone");
         PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, alex, broken, stone, null);
-        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, new class_1657(world, profile("Client")),
+        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, new class_1657(profile("Client")),
                 new class_2338(5, 5, 5), stone, null);
         class_1282 fall = new class_1282("fall");
         assertTrue(ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(steve, fall, 4f));

@@ -27,14 +27,6 @@ public class class_304 {
         return true;
     }
 
-    public String getTranslationKey() {
-        return translationKey;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
     @Override
     public String toString() {
         return translationKey + " (" + type + " " + code + ", " + category + ")";

@@ -13,8 +13,8 @@ public class class_3222 extends class_1657 {
     private final MinecraftServer server;
     public final List<class_3414> soundsHeard = new ArrayList<>();
 
-    public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
-        super(world, profile);
+    public class_3222(MinecraftServer server, GameProfile profile) {
+        super(profile);
         this.server = server;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 /** Stand-in for Minecraft's text renderer (intermediary class_327): every character is 6 pixels wide, a line 9 high. */
 public class class_327 {
 
-    public static final int CHAR_WIDTH = 6;
+    private static final int CHAR_WIDTH = 6;
 
     public final int field_2000 = 9;
 

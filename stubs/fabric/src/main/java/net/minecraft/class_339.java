@@ -69,14 +69,9 @@ public abstract class class_339 {
         return false;
     }
 
-    /** Fills the narration; the screen's side of it is {@link #narrate}. */
     protected abstract void method_47399(class_6382 builder);
 
     protected void method_37021(class_6382 builder) {
         builder.add(message.getString());
-    }
-
-    public void narrate(class_6382 builder) {
-        method_47399(builder);
     }
 }

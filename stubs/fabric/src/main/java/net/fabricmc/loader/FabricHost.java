@@ -26,7 +26,6 @@ import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_310;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3264;
 import net.minecraft.class_3300;
@@ -79,9 +78,8 @@ public final class FabricHost {
             System.out.println("[FabricHost] client tick fired");
         }
         MinecraftServer server = new MinecraftServer(env == EnvType.CLIENT ? alex : null);
-        class_3218 world = new class_3218();
-        server.method_3760().add(new class_3222(server, world, alex));
-        server.method_3760().add(new class_3222(server, world, steve));
+        server.method_3760().add(new class_3222(server, alex));
+        server.method_3760().add(new class_3222(server, steve));
         serverTick(server);
         System.out.println("[FabricHost] server tick fired with " + server.method_3760().method_14571().size() + " players online");
     }
