@@ -141,6 +141,10 @@ class HelpersTest {
         class_243 v = LeivSafeSpawn.clampToBorder(border, new class_243(500, 70, -500), 2);
         assertEquals(List.of(118.0, 70.0, -68.0), List.of(v.field_1352, v.field_1351, v.field_1350));
         assertEquals(new class_2338(82, 70, -68), LeivSafeSpawn.clampToBorder(border, new class_2338(0, 70, -500), 2));
+        class_2338 east = LeivSafeSpawn.clampToBorder(border, new class_2338(500, 70, 500), 2);
+        assertEquals(new class_2338(117, 70, -33), east);
+        assertTrue(LeivSafeSpawn.isInside(border, east, 2));
+        assertEquals(new class_2338(117, 0, -50), LeivSafeSpawn.clampToBorder(border, new class_2338(117, 0, -50), 2));
     }
 
     @Test
@@ -148,9 +152,11 @@ class HelpersTest {
         world.method_8621().setCenter(100, -50);
         world.method_8621().setSize(40);
         world.setHeight(5, 6, 71);
-        world.setHeight(118, -32, 80);
+        world.setHeight(117, -33, 80);
         assertEquals(new class_2338(5, 71, 6), LeivSafeSpawn.surface(world, 5, 6));
         assertEquals(new class_2338(5, 64, 6), LeivSafeSpawn.surface(null, 5, 6));
-        assertEquals(new class_2338(118, 80, -32), LeivSafeSpawn.safeSpawn(world, new class_243(1000, 0, 1000), 2));
+        class_2338 spawn = LeivSafeSpawn.safeSpawn(world, new class_243(1000, 0, 1000), 2);
+        assertEquals(new class_2338(117, 80, -33), spawn);
+        assertTrue(LeivSafeSpawn.isInside(world.method_8621(), spawn, 2));
     }
 }

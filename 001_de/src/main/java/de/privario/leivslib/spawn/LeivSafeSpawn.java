@@ -61,7 +61,7 @@ public final class LeivSafeSpawn {
     public static class_2338 clampToBorder(class_2784 border, class_2338 pos, double margin) {
         if (border == null || pos == null) return pos;
         class_243 clamped = clampToBorder(border,
-                new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5), margin);
+                new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5), margin + 0.5);
         return class_2338.method_49637(clamped.field_1352, pos.method_10264(), clamped.field_1350);
     }
 
@@ -83,7 +83,7 @@ public final class LeivSafeSpawn {
     public static class_2338 safeSpawn(class_3218 level, class_243 wanted, double margin) {
         if (level == null) return wanted == null ? class_2338.field_10980 : class_2338.method_49638(wanted);
         class_2784 border = level.method_8621();
-        class_243 clamped = clampToBorder(border, wanted, margin);
+        class_243 clamped = clampToBorder(border, wanted, margin + 0.5);
         int x = (int) Math.floor(clamped.field_1352);
         int z = (int) Math.floor(clamped.field_1350);
         class_2338 surface = surface(level, x, z);
