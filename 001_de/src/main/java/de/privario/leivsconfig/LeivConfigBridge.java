@@ -6,6 +6,7 @@ import de.privario.leivslib.hotkey.LeivHotkeys;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Bridge between the local client config ({@link LeivConfig}),
@@ -32,6 +33,7 @@ public final class LeivConfigBridge {
     /** Mapping: serverKey -> {@code modid:localKey} */
     private static final Map<String, String> SERVER_KEYS = new LinkedHashMap<>();
     private static boolean initialized = false;
+    private static Consumer<String> serverListener;
 
     private LeivConfigBridge() {}
 
@@ -42,7 +44,7 @@ public final class LeivConfigBridge {
     public static void init() {
         if (initialized) return;
         initialized = true;
-        LeivServerConfig.onChange(serverKey -> {
+        serverListener = serverKey -> {
             String target = SERVER_KEYS.get(serverKey);
             if (target == null) return;
             int sep = target.indexOf(':');
@@ -50,7 +52,8 @@ public final class LeivConfigBridge {
             String modid = target.substring(0, sep);
             String localKey = target.substring(sep + 1);
             LeivConfig.set(modid, localKey, LeivServerConfig.get(serverKey));
-        });
+        };
+        LeivServerConfig.onChange(serverListener);
     }
 
     /**
@@ -95,6 +98,7 @@ public final class LeivConfigBridge {
 
     public static void reset() {
         SERVER_KEYS.clear();
+        LeivServerConfig.removeListener(serverListener);
         initialized = false;
     }
 

@@ -71,6 +71,12 @@ class HelpersTest {
         LeivHealth.setHealth(e, -1);
         assertEquals(0, LeivHealth.health(e));
         assertEquals(20, LeivHealth.maxHealth(new class_1309()));
+        class_1309 boosted = new class_1309(20);
+        boosted.method_5996(class_5134.field_23716).addModifier(4);
+        boosted.method_6033(24);
+        LeivHealth.addMaxHealth(boosted, 2);
+        assertEquals(26, LeivHealth.maxHealth(boosted));
+        assertEquals(24, LeivHealth.health(boosted));
     }
 
     @Test
@@ -82,6 +88,9 @@ class HelpersTest {
         assertEquals(20, LeivHealth.health(to));
         LeivHealth.copyMaxHealth(from, to, true);
         assertEquals(25, LeivHealth.health(to));
+        from.method_5996(class_5134.field_23716).addModifier(4);
+        LeivHealth.copyMaxHealth(from, to);
+        assertEquals(40, LeivHealth.maxHealth(to));
     }
 
     @Test

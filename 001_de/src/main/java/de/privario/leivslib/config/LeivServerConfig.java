@@ -116,6 +116,10 @@ public final class LeivServerConfig {
         if (listener != null) LISTENERS.add(listener);
     }
 
+    public static void removeListener(Consumer<String> listener) {
+        LISTENERS.remove(listener);
+    }
+
     public static void clearListeners() {
         LISTENERS.clear();
     }

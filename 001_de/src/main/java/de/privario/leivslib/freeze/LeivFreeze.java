@@ -34,7 +34,7 @@ public final class LeivFreeze {
 
     // --- Set / clear -----------------------------------------------------
 
-    public static void freeze(UUID player, String reason) {
+    public static synchronized void freeze(UUID player, String reason) {
         if (player == null) return;
         String r = reason == null ? "default" : reason;
         boolean wasFrozen = isFrozen(player);
@@ -44,7 +44,7 @@ public final class LeivFreeze {
         }
     }
 
-    public static void unfreeze(UUID player, String reason) {
+    public static synchronized void unfreeze(UUID player, String reason) {
         if (player == null) return;
         Set<String> set = REASONS.get(player);
         if (set == null) return;

@@ -22,6 +22,13 @@ public final class LeivHealth {
         return attr == null ? VANILLA_MAX_HEALTH : attr.method_6194();
     }
 
+    /** Basis-Maximum ohne Modifikatoren (z. B. Health Boost); ohne Entity oder Attribut der Vanilla-Standard. */
+    private static double baseMaxHealth(class_1309 entity) {
+        class_1324 attr = entity == null ? null
+                : entity.method_5996(class_5134.field_23716);
+        return attr == null ? VANILLA_MAX_HEALTH : attr.method_6201();
+    }
+
     /** Setzt Maximum-HP (mindestens 1) und senkt die aktuellen HP bei Bedarf. */
     public static void setMaxHealth(class_1309 entity, double value) {
         class_1324 attr = entity == null ? null
@@ -29,7 +36,7 @@ public final class LeivHealth {
         if (attr == null) return;
         double v = Math.max(1.0, value);
         attr.method_6192(v);
-        if (entity.method_6032() > v) entity.method_6033((float) v);
+        if (entity.method_6032() > attr.method_6194()) entity.method_6033((float) attr.method_6194());
     }
 
     /** Revertiert auf Vanilla-Standard (20 HP). */
@@ -39,7 +46,7 @@ public final class LeivHealth {
 
     /** Erhöht das Maximum relativ (delta in HP, nicht Herzen). */
     public static void addMaxHealth(class_1309 entity, double delta) {
-        setMaxHealth(entity, maxHealth(entity) + delta);
+        setMaxHealth(entity, baseMaxHealth(entity) + delta);
     }
 
     /** Aktuelle HP. */
@@ -59,7 +66,7 @@ public final class LeivHealth {
      */
     public static void copyMaxHealth(class_1309 from, class_1309 to, boolean copyCurrentHealth) {
         if (from == null || to == null) return;
-        double max = maxHealth(from);
+        double max = baseMaxHealth(from);
         setMaxHealth(to, max);
         if (copyCurrentHealth) setHealth(to, health(from));
     }

@@ -19,7 +19,7 @@ public final class LeivPlayerState {
         return m == null ? null : m.get(key);
     }
 
-    public static void put(UUID id, String key, Object value) {
+    public static synchronized void put(UUID id, String key, Object value) {
         if (id == null || key == null || value == null) return;
         writable(id).put(key, value);
     }
@@ -36,7 +36,7 @@ public final class LeivPlayerState {
         return peek(id, key) != null;
     }
 
-    public static void remove(UUID id, String key) {
+    public static synchronized void remove(UUID id, String key) {
         if (id == null || key == null) return;
         Map<String, Object> m = STATE.get(id);
         if (m == null) return;
