@@ -52,15 +52,13 @@ public final class LeivTranslationEngine {
         langMaps.computeIfAbsent(lang, l -> new ConcurrentHashMap<>()).putAll(map);
     }
 
-    @SuppressWarnings("unchecked")
     public void registerLangJson(String language, String json) {
         if (json == null || json.isBlank()) return;
         try {
-            var parsed = GSON.fromJson(json, Map.class);
+            Map<?, ?> parsed = GSON.fromJson(json, Map.class);
             if (parsed == null) return;
             Map<String, String> flat = new HashMap<>();
-            for (Object entrySet : parsed.entrySet()) {
-                if (!(entrySet instanceof Map.Entry<?, ?> e)) continue;
+            for (Map.Entry<?, ?> e : parsed.entrySet()) {
                 if (e.getValue() instanceof String s) {
                     flat.put(String.valueOf(e.getKey()), s);
                 }
@@ -89,8 +87,7 @@ public final class LeivTranslationEngine {
             String resource = "assets/" + modId + "/lang/" + lang + ".json";
             try (InputStream in = loader.getResourceAsStream(resource)) {
                 if (in == null) continue;
-                String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                registerLangJson(lang, json);
+                registerLangJson(lang, new String(in.readAllBytes(), StandardCharsets.UTF_8));
             } catch (Exception e) {
                 System.err.println("[leivstranslation] Lang-Asset nicht ladbar: " + resource
                         + " (" + e.getMessage() + ")");
@@ -124,8 +121,7 @@ public final class LeivTranslationEngine {
     }
 
     public String translate(String key, Object... args) {
-        String base = resolveBase(key);
-        return FallbackChain.formatArgs(base, args == null ? List.of() : Arrays.asList(args));
+        return FallbackChain.formatArgs(resolveBase(key), args == null ? List.of() : Arrays.asList(args));
     }
 
     public String resolveBase(String key) {

@@ -3,11 +3,13 @@ package com.privario.guiengine.client;
 import de.privario.leivstranslation.LeivTranslationEngine;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.DoubleConsumer;
 import java.util.function.DoubleSupplier;
+import java.util.function.Function;
 import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 
@@ -54,7 +56,7 @@ public abstract class LeivOptionScreen extends LeivScreenBase
         static LeivOption slider( String nameKey, String descKey,
                                   int min, int max, int step,
                                   IntSupplier get, Consumer<Integer> set,
-                                  java.util.function.Function<Integer, String> format )
+                                  Function<Integer, String> format )
         {
             return new SliderOption( nameKey, descKey, min, max, step, get, set, format );
         }
@@ -63,7 +65,7 @@ public abstract class LeivOptionScreen extends LeivScreenBase
         static LeivOption decimalSlider( String nameKey, String descKey,
                                          double min, double max, double step,
                                          DoubleSupplier get, DoubleConsumer set,
-                                         java.util.function.Function<Double, String> format )
+                                         Function<Double, String> format )
         {
             return new DecimalSliderOption( nameKey, descKey, min, max, step, get, set, format );
         }
@@ -72,7 +74,7 @@ public abstract class LeivOptionScreen extends LeivScreenBase
         static LeivOption cycle( String nameKey, String descKey,
                                  String[] values,
                                  Supplier<String> get, Consumer<String> set,
-                                 java.util.function.Function<String, String> formatKey )
+                                 Function<String, String> formatKey )
         {
             return new CycleOption( nameKey, descKey, values, get, set, formatKey );
         }
@@ -200,12 +202,12 @@ public abstract class LeivOptionScreen extends LeivScreenBase
         private final int step;
         private final IntSupplier get;
         private final Consumer<Integer> set;
-        private final java.util.function.Function<Integer, String> format;
+        private final Function<Integer, String> format;
         private LeivLabelWidget value;
 
         SliderOption( String nameKey, String descKey, int min, int max, int step,
                       IntSupplier get, Consumer<Integer> set,
-                      java.util.function.Function<Integer, String> format )
+                      Function<Integer, String> format )
         {
             this.nameKey = nameKey;
             this.descKey = descKey;
@@ -254,12 +256,12 @@ public abstract class LeivOptionScreen extends LeivScreenBase
         private final double step;
         private final DoubleSupplier get;
         private final DoubleConsumer set;
-        private final java.util.function.Function<Double, String> format;
+        private final Function<Double, String> format;
         private LeivLabelWidget value;
 
         DecimalSliderOption( String nameKey, String descKey, double min, double max, double step,
                              DoubleSupplier get, DoubleConsumer set,
-                             java.util.function.Function<Double, String> format )
+                             Function<Double, String> format )
         {
             this.nameKey = nameKey;
             this.descKey = descKey;
@@ -306,13 +308,13 @@ public abstract class LeivOptionScreen extends LeivScreenBase
         private final String[] values;
         private final Supplier<String> get;
         private final Consumer<String> set;
-        private final java.util.function.Function<String, String> formatKey;
+        private final Function<String, String> formatKey;
         private LeivLabelWidget value;
         private LeivOptionScreen screen;
 
         CycleOption( String nameKey, String descKey, String[] values,
                      Supplier<String> get, Consumer<String> set,
-                     java.util.function.Function<String, String> formatKey )
+                     Function<String, String> formatKey )
         {
             this.nameKey = nameKey;
             this.descKey = descKey;
@@ -329,8 +331,7 @@ public abstract class LeivOptionScreen extends LeivScreenBase
             screen.method_37063( class_4185.method_46430(
                 class_2561.method_43470( screen.resolveText( nameKey ) ), b ->
                 {
-                    String current = get.get();
-                    int idx = java.util.Arrays.asList( values ).indexOf( current );
+                    int idx = Arrays.asList( values ).indexOf( get.get() );
                     set.accept( values[( idx + 1 ) % values.length] );
                     updateValue();
                 } ).method_46434( left + 16, y, 150, 20 ).method_46431() );

@@ -34,8 +34,7 @@ public final class LeivHealth {
         class_1324 attr = entity == null ? null
                 : entity.method_5996(class_5134.field_23716);
         if (attr == null) return;
-        double v = Math.max(1.0, value);
-        attr.method_6192(v);
+        attr.method_6192(Math.max(1.0, value));
         if (entity.method_6032() > attr.method_6194()) entity.method_6033((float) attr.method_6194());
     }
 
@@ -66,8 +65,7 @@ public final class LeivHealth {
      */
     public static void copyMaxHealth(class_1309 from, class_1309 to, boolean copyCurrentHealth) {
         if (from == null || to == null) return;
-        double max = baseMaxHealth(from);
-        setMaxHealth(to, max);
+        setMaxHealth(to, baseMaxHealth(from));
         if (copyCurrentHealth) setHealth(to, health(from));
     }
 

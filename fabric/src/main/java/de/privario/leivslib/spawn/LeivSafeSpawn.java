@@ -88,6 +88,6 @@ public final class LeivSafeSpawn {
         int z = (int) Math.floor(clamped.field_1350);
         class_2338 surface = surface(level, x, z);
         // Ergebnis nochmal an der Border klemmen.
-        return clampToBorder(level.method_8621(), surface, margin);
+        return clampToBorder(border, surface, margin);
     }
 }

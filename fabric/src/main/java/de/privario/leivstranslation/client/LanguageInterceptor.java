@@ -110,8 +110,8 @@ public final class LanguageInterceptor implements class_3302, IdentifiableResour
 					Map<String, Object> parsed = GSON.fromJson(reader, Map.class);
 					if (parsed != null) {
 						for (Map.Entry<String, Object> kv : parsed.entrySet()) {
-							if (kv.getValue() instanceof String) {
-								map.putIfAbsent(kv.getKey(), (String) kv.getValue());
+							if (kv.getValue() instanceof String text) {
+								map.putIfAbsent(kv.getKey(), text);
 							}
 						}
 					}

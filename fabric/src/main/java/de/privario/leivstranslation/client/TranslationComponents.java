@@ -36,13 +36,11 @@ public final class TranslationComponents {
 	 * Wie {@link #translate(String, Object...)}, interpretiert zusätzlich {@code &}-Farbcodes.
 	 */
 	public static class_5250 translateStyled(String key, Object... args) {
-		String text = LeivTranslationEngine.get().translate(key, args);
-		return parseColors(text);
+		return parseColors(LeivTranslationEngine.get().translate(key, args));
 	}
 
 	public static class_5250 translateWith(String key, UnaryOperator<class_2583> styler, Object... args) {
-		class_5250 base = translateStyled(key, args);
-		return base.method_27694(styler);
+		return translateStyled(key, args).method_27694(styler);
 	}
 
 	public static class_5250 translateWithEvents(

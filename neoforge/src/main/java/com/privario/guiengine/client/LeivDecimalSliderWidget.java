@@ -81,7 +81,7 @@ public class LeivDecimalSliderWidget extends LeivWidget {
     }
 
     @Override
-    public void onClick(MouseButtonEvent e, boolean inside) {
+    public void onClick(MouseButtonEvent e, boolean doubleClick) {
         applyValue(valueFromMouse(e.x()));
     }
 

@@ -37,7 +37,7 @@ public class LeivIconButton extends LeivWidget {
     }
 
     @Override
-    public void onClick(MouseButtonEvent e, boolean inside) {
+    public void onClick(MouseButtonEvent e, boolean doubleClick) {
         this.action.run();
     }
 

@@ -52,7 +52,7 @@ public class LeivLabelWidget extends LeivWidget {
     }
 
     @Override
-    public void onClick(MouseButtonEvent e, boolean inside) {
+    public void onClick(MouseButtonEvent e, boolean doubleClick) {
     }
 
 }

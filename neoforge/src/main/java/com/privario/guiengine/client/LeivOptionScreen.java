@@ -297,8 +297,7 @@ public abstract class LeivOptionScreen extends LeivScreenBase {
         public void layout(LeivOptionScreen screen, int left, int y) {
             this.screen = screen;
             screen.addRenderableWidget(Button.builder(Component.literal(screen.resolveText(nameKey)), b -> {
-                String current = get.get();
-                int idx = Arrays.asList(values).indexOf(current);
+                int idx = Arrays.asList(values).indexOf(get.get());
                 set.accept(values[(idx + 1) % values.length]);
                 updateValue();
             }).bounds(left + 16, y, 150, 20).build());

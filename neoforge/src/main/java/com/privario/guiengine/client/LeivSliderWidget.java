@@ -82,7 +82,7 @@ public class LeivSliderWidget extends LeivWidget {
     }
 
     @Override
-    public void onClick(MouseButtonEvent e, boolean inside) {
+    public void onClick(MouseButtonEvent e, boolean doubleClick) {
         applyValue(valueFromMouse(e.x()));
     }
 
