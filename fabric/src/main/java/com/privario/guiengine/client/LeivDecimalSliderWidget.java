@@ -51,8 +51,8 @@ public class LeivDecimalSliderWidget extends LeivWidget
 
     private double valueFromMouse( double mouseX )
     {
-        double trackStart = this.method_46426() + 3.0;
-        double trackEnd = this.method_46426() + this.method_25368() - 3.0;
+        double trackStart = this.method_46426() + KNOB_WIDTH / 2.0;
+        double trackEnd = this.method_46426() + this.method_25368() - KNOB_WIDTH / 2.0;
         double t = ( mouseX - trackStart ) / Math.max( 1.0, trackEnd - trackStart );
         t = Math.max( 0.0, Math.min( 1.0, t ) );
         double raw = min + t * ( max - min );
@@ -76,7 +76,7 @@ public class LeivDecimalSliderWidget extends LeivWidget
         int trackY = this.method_46427() + this.method_25364() / 2 - 2;
         int knobX = knobX();
         g.method_25294( this.method_46426(), trackY, this.method_46426() + this.method_25368(), trackY + 4, 0xFF3A3A48 );
-        g.method_25294( this.method_46426(), trackY, knobX + 3, trackY + 4, 0xFF4A7AAA );
+        g.method_25294( this.method_46426(), trackY, knobX + KNOB_WIDTH / 2, trackY + 4, 0xFF4A7AAA );
         g.method_25294( knobX, this.method_46427(), knobX + KNOB_WIDTH, this.method_46427() + this.method_25364(), 0xFFCCCCDD );
         g.method_25294( knobX, this.method_46427(), knobX + KNOB_WIDTH, this.method_46427() + 1, 0xFFFFFFFF );
         g.method_25294( knobX, this.method_46427() + this.method_25364() - 1,
@@ -84,7 +84,7 @@ public class LeivDecimalSliderWidget extends LeivWidget
 
         String label = String.format( Locale.ROOT, "%.1f", value );
         g.method_51433( this.font, label, this.method_46426() + this.method_25368() + 5,
-            this.method_46427() + ( this.method_25364() - 9 ) / 2, 0xFFFFFFFF, false );
+            this.method_46427() + ( this.method_25364() - this.font.field_2000 ) / 2, 0xFFFFFFFF, false );
     }
 
     private int knobX()

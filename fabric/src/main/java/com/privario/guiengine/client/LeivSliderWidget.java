@@ -41,8 +41,8 @@ public class LeivSliderWidget extends LeivWidget {
     }
 
     private int valueFromMouse(double mouseX) {
-        double trackStart = method_46426() + 3;
-        double trackEnd = method_46426() + method_25368() - 3;
+        double trackStart = method_46426() + KNOB_WIDTH / 2.0;
+        double trackEnd = method_46426() + method_25368() - KNOB_WIDTH / 2.0;
         double rel = (mouseX - trackStart) / Math.max(1, (trackEnd - trackStart));
         rel = Math.max(0, Math.min(1, rel));
         int raw = (int) Math.round(min + rel * (max - min));

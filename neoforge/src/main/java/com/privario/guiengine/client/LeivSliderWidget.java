@@ -39,8 +39,8 @@ public class LeivSliderWidget extends LeivWidget {
 
     /** Maps a mouse x coordinate to a step-snapped value across the groove. */
     private int valueFromMouse(double mouseX) {
-        double trackStart = getX() + 3;
-        double trackEnd = getX() + getWidth() - 3;
+        double trackStart = getX() + KNOB_WIDTH / 2.0;
+        double trackEnd = getX() + getWidth() - KNOB_WIDTH / 2.0;
         double t = (mouseX - trackStart) / Math.max(1, trackEnd - trackStart);
         t = Math.max(0, Math.min(1, t));
         int raw = (int) Math.round(min + t * (max - min));
@@ -63,7 +63,7 @@ public class LeivSliderWidget extends LeivWidget {
         // Dark groove (full track) — unfilled portion.
         g.fill(getX(), trackY, getX() + getWidth(), trackY + 4, 0xFF3A3A48);
         // Lighter filled portion up to the knob.
-        g.fill(getX(), trackY, knobX + 3, trackY + 4, 0xFF4A7AAA);
+        g.fill(getX(), trackY, knobX + KNOB_WIDTH / 2, trackY + 4, 0xFF4A7AAA);
 
         // Bright, draggable knob.
         g.fill(knobX, getY(), knobX + KNOB_WIDTH, getY() + getHeight(), 0xFFCCCCDD);
@@ -72,7 +72,7 @@ public class LeivSliderWidget extends LeivWidget {
 
         // Trailing label showing the current value.
         g.text(font, Integer.toString(value), getX() + getWidth() + 5,
-               getY() + (getHeight() - 9) / 2, 0xFFFFFFFF, false);
+               getY() + (getHeight() - font.lineHeight) / 2, 0xFFFFFFFF, false);
     }
 
     private int knobX() {
