@@ -22,21 +22,10 @@ public final class LeivConfig {
             String max,
             String description
     ) {
-        public Entry(String modid, String key, String type, String defaultValue,
-                     Supplier<String> getter, Consumer<String> setter,
-                     String min, String max, String description) {
+        public Entry {
             if (modid == null || key == null || type == null) {
                 throw new IllegalArgumentException("modid, key und type sind Pflichtfelder");
             }
-            this.modid = modid;
-            this.key = key;
-            this.type = type;
-            this.defaultValue = defaultValue;
-            this.getter = getter;
-            this.setter = setter;
-            this.min = min;
-            this.max = max;
-            this.description = description;
         }
     }
 
